@@ -1,0 +1,222 @@
+package com.solvivik.mz;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.belvotia.util.CallbackListener;
+import com.belvotia.util.LoadPayCallBackLinstener;
+import com.belvotia.util.Operate;
+import com.belvotia.util.PayCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class MainActivity extends BaseActivity  {
+	public String uid;
+	public String ssoid_OP;
+	public String ssionid;
+	public String userName;
+	public String userName_OP;
+	private WebView webview;
+	AudioManager audio;
+	public boolean isload = true;
+	private Operate.QuitListener mQuitListener;
+	private CallbackListener callback;
+	private LoadPayCallBackLinstener  mPayCallBackLinstener;
+	private PayCallBack mpaycallBack;
+	private int gid = 3369;
+	private int qid = 11630;
+	private String web_url="http://api.portal.example/waplogin2/login?gid="+gid+"&qid="+qid+"&apptype=android";
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRequestedOrientation(0x00000001);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_main);
+		
+		webview =(WebView)findViewById(R.id.webview);
+		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		
+		mPayCallBackLinstener =new LoadPayCallBackLinstener() {
+			@Override
+			public void isloadBack(boolean isload) {
+				Toast.makeText(getApplicationContext(), "登录返回", 0).show();
+			}
+			@Override
+			public void isPayBack(boolean isPay) {
+				Toast.makeText(getApplicationContext(), "充值返回", 0).show();
+			}
+		};
+		callback =new CallbackListener() {
+				@Override
+				public void loginBackKey(boolean flag) {
+				}
+				@Override
+				public void loginReback(String ssoid, String uids,String username) {
+					ssionid = ssoid;
+					uid = uids;
+					userName = username;
+					if(uid!=null){
+					webView_url();//成功后拼接url建立webview
+					}
+				}
+
+				@Override
+				public boolean init(boolean success) {
+					isload = success;
+					if (isload) {
+						Operate.startMain(MainActivity.this);
+					 }else{
+					  Toast.makeText(getApplication(), "初始化失败", 0).show();
+					 }
+					return success;
+			    }
+				};
+		 
+				Operate.init(MainActivity.this, gid+"", "大唐真龙", "com.anyingzhinu.mi", "com.anyingzhinu.mi.MainActivity", callback, mPayCallBackLinstener);
+		mQuitListener = new Operate.QuitListener(){
+			
+			@Override
+			public void isComeForum(boolean flag) {
+				if(flag){
+				Toast.makeText(MainActivity.this, "设置退出监听", 0).show();
+				 finish();
+				}else{
+				Toast.makeText(MainActivity.this, "暂不退出", 0).show();
+				}
+			}
+		};
+                           };
+          /**
+           * 监听退出游戏界面
+           */
+           @Override
+	          public boolean onKeyDown(int keyCode, KeyEvent event) {
+		      switch (keyCode) {
+		           case KeyEvent.KEYCODE_BACK:
+		           Operate.finishGame(MainActivity.this,mQuitListener);
+		      }
+		          return true;
+           };
+           @Override
+           public void finish() {
+		     super.finish();
+		     System.exit(0);
+		    };
+		
+		
+		
+		
+		@SuppressLint("JavascriptInterface")
+		private void webView_url(){
+			WebCookie.configWebView(this, webview, false);
+            WebCookie.synCookies(this, "http://api.portal.example/", "app_channel_user="+userName);
+            WebSettings webSettings = webview.getSettings();
+            webSettings.setJavaScriptEnabled(true);// 允许网页执行js脚本
+            webSettings.setAllowFileAccess(true);
+            webSettings.setBuiltInZoomControls(true);
+            webSettings.setSupportZoom(true);// 允许缩放
+            webview.setWebViewClient(new WebViewClient() {
+				@SuppressLint("NewApi") 
+				@Override
+				public WebResourceResponse shouldInterceptRequest(WebView view,
+						WebResourceRequest request) {
+					return super.shouldInterceptRequest(view, request);
+				}
+				@Override
+				public boolean shouldOverrideUrlLoading(WebView web, String url) {
+					if(url==null){
+	                      Toast.makeText(MainActivity.this, "网络异常", 0).show();
+	                   }
+					if (!url.startsWith("http:") && !url.startsWith("https:")) {
+						Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
+						MainActivity.this.startActivity(i);
+						return false;
+					}
+					web.loadUrl(url);
+					return true;
+					}
+				@Override
+					public void onLoadResource(WebView view, String url) {
+						super.onLoadResource(view, url);
+						if(TextUtils.isEmpty(url)){
+							return;
+						}
+						if(url.contains("http://api.portal.example/wappay")){//监听支付url
+							String rgex = "=(.*?)&";
+							String cash = null;
+							String uid=null;
+							String serverid=null;
+							String extra=null;
+							List<String>aa = getSubUtil(url,rgex);
+							for (int i = 0; i < aa.size(); i++) {
+								cash = aa.get(0);
+								uid = aa.get(1);
+								serverid = aa.get(2);
+								String gameno_bd = aa.get(3);
+								extra = aa.get(4);
+								String goodsid_bd = aa.get(5);
+							}
+							String js = "javascript:if(typeof payWindow != 'undefined'){"
+									+ "layer.close(payWindow);"
+									+ "}else{"
+									+ "layer.closeAll();}";
+							view.loadUrl(js);
+							
+            				Operate.payMoney("奇天"+Integer.parseInt(serverid)+"服", MainActivity.this, Integer.parseInt(serverid), Integer.parseInt(cash), extra,uid, "元宝", mpaycallBack);
+						}
+					}
+            });
+            webview.setWebChromeClient(new WebChromeClient());
+            webview.loadUrl(web_url);
+		}
+		
+		 public static List<String> getSubUtil(String soap,String rgex){   
+		        List<String> list = new ArrayList<String>();   
+		        Pattern pattern = Pattern.compile(rgex);// 匹配的模式   
+		        Matcher m = pattern.matcher(soap);   
+		        int i = 1;
+		        while(m.find()){   
+		           int i2 = 1; 
+		           list.add(m.group(i2));   
+		           i = i2 ++;   
+		          }   
+		          return list;   
+		     }   
+
+	@Override
+	protected void onResume() {
+		if (getRequestedOrientation() != 0x00000001) {
+			setRequestedOrientation(0x00000001);
+		}
+		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	};
+
+}

@@ -1,0 +1,11 @@
+package com.solvivik.mz;
+
+import android.app.Application;
+
+public class MyApp extends Application{
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+	}
+}
