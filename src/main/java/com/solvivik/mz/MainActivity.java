@@ -64,6 +64,16 @@ public class MainActivity extends BaseActivity  {
 				Toast.makeText(getApplicationContext(), "充值返回", 0).show();
 			}
 		};
+		mpaycallBack =new PayCallBack() {
+			@Override
+			public void paySuccess(String uid, int money) {
+				Toast.makeText(getApplicationContext(), "充值成功", 0).show();
+			}
+			@Override
+			public void payFail(String msg) {
+				Toast.makeText(getApplicationContext(), msg, 0).show();
+			}
+		};
 		callback =new CallbackListener() {
 				@Override
 				public void loginBackKey(boolean flag) {
