@@ -3,8 +3,8 @@
  * here: an in-process com.sun.net.httpserver server on 127.0.0.1 that the app reaches through
  * http.proxyHost/http.proxyPort, so the URLs in the code stay as they are. Each answer is computed from
  * the request and the state below; a request that lacks a field is refused with a message. Orders stay
- * unpaid unless a test's own call marks one paid. bl and pay come from the settings platform.bl and
- * platform.pay.
+ * unpaid unless a test's own call marks one paid; while a test sets failing, each request gets HTTP 500.
+ * bl and pay come from the settings platform.bl and platform.pay.
  */
 package platform;
 
@@ -37,7 +37,7 @@ public class PlatformServer {
 	public final Map<String, JSONArray> cards = new ConcurrentHashMap<>();
 	public JSONArray rebates;
 	public volatile String bl, pay, coupon, balance;
-	public volatile boolean discount;
+	public volatile boolean discount, failing;
 	private final AtomicInteger ids = new AtomicInteger(1000);
 
 	/** Starts the server once, points the JVM's HTTP proxy at it, and sets its state afresh. */
@@ -70,6 +70,7 @@ public class PlatformServer {
 		coupon = "5";
 		balance = "12";
 		discount = true;
+		failing = false;
 	}
 
 	/** A test's own call: the player paid this order. */
@@ -79,6 +80,11 @@ public class PlatformServer {
 
 	private void handle(HttpExchange exchange) {
 		try {
+			if (failing) {
+				exchange.sendResponseHeaders(500, -1);
+				exchange.close();
+				return;
+			}
 			Map<String, String> p = new HashMap<>();
 			String query = exchange.getRequestURI().getRawQuery();
 			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

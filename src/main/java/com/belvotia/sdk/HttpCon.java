@@ -53,9 +53,10 @@ public class HttpCon {
 					handler.sendMessageDelayed(msg, 1000);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(2994);//返回值不全，按校验失败处理
 				}
-				}
-			 }
+				}else handler.sendEmptyMessage(2994);
+			 }else handler.sendEmptyMessage(2994);
 			}
 		}).start();
 			} catch (Exception e) {

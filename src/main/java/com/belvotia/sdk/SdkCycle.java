@@ -7,8 +7,10 @@ import com.belvotia.util.Operate;
 import com.meizu.gamesdk.online.core.MzGameBarPlatform;
 
 public class SdkCycle {
+	private static MzGameBarPlatform mzPlatform;
 	public static void lifeCycleQT(String method, Activity activity){
-		MzGameBarPlatform mzPlatform = new MzGameBarPlatform(activity, 4);//屏幕位置
+		if(method.equals("onCreate"))
+			mzPlatform = new MzGameBarPlatform(activity, 4);//屏幕位置
 		if(method.equals("onResume")){
 			if(Conet.sdkTypes.equals("meizu")){
 				mzPlatform.onActivityResume();

@@ -59,7 +59,7 @@ public class SdkLogin {
 				String username = data.getString("username");
 				String uid = data.getString("44755_uid");
 				String sessionid = data.getString("44755_sessionid");
-				if(!uid.equals("") && !sessionid.equals("")){
+				if(uid!=null && sessionid!=null && !uid.equals("") && !sessionid.equals("")){
 					Conet.userName=username;
 					Conet.uid_=uid;//这些参数来自我们自己的服务器校验
 					Conet.session_=sessionid;

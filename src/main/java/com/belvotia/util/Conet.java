@@ -47,7 +47,7 @@ public class Conet {
 	public static String payBl = "";
 	public static int money;
 	public static int mMoney;
-	public static int mReDiscount = 10;
+	public static double mReDiscount = 10;
 	public static boolean is_discount;
 	public static String extra = "";
 	public static String server_name = "";

@@ -227,6 +227,7 @@ public class Operate {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(2);// 请求或解析失败，按初始化失败处理
 				}
 			}
 		}.start();
@@ -242,7 +243,7 @@ public class Operate {
 					break;
 				int _rebate = bate.getRebate(Conet.money);
 				if (_rebate != -1) {
-					Conet.mReDiscount = _rebate / 10;
+					Conet.mReDiscount = _rebate / 10.0;
 					break;
 				} else if (i == Conet.mRebateList.size() - 1)
 					Conet.mReDiscount = 10;
@@ -273,6 +274,12 @@ public class Operate {
 	public static Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case 0:// 查询失败
+				if (msg.obj != null)
+					showToask((String) msg.obj);
+				if (rechargDialog != null)
+					rechargDialog.dismiss();
+				break;
 			case 1:
 				if (rechargDialog != null)
 					rechargDialog.dismiss();
@@ -285,8 +292,10 @@ public class Operate {
 				backListener.init(false);
 				break;
 			case 3:
-				if (Conet.gamedata.equals(""))
+				if (Conet.gamedata.equals("")) {
 					backListener.init(false);
+					break;
+				}
 				if (Conet.sdkTypes.equals("meizu")){
 					SdkInit.initMZSDK(activity);
 				}
@@ -547,9 +556,10 @@ public class Operate {
 							handler.sendMessage(msg);
 							return;
 						} else if (obj.has("error_msg")) {
-							obj.getString("error_msg");
+							String error_msg = obj.getString("error_msg");
 							Message msg = new Message();
 							msg.what = 0;
+							msg.obj = error_msg;
 							handler.sendMessage(msg);
 						}
 					} catch (JSONException e) {
@@ -626,9 +636,10 @@ public class Operate {
 								handler.sendMessage(msg);
 								return;
 							} else if (obj.has("error_msg")) {
-								obj.getString("error_msg");
+								String error_msg = obj.getString("error_msg");
 								Message msg = new Message();
 								msg.what = 0;
+								msg.obj = error_msg;
 								handler.sendMessage(msg);
 							}
 						} catch (JSONException e) {
@@ -754,7 +765,7 @@ public class Operate {
 									Message msg4 = new Message();
 									msg4.what = 9;
 									handler.sendMessage(msg4);
-									break;
+									return;
 								}
 								int index = 0;
 								index = i + 1;

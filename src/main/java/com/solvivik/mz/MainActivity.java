@@ -1,6 +1,7 @@
 package com.solvivik.mz;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -122,8 +123,9 @@ public class MainActivity extends BaseActivity  {
 		      switch (keyCode) {
 		           case KeyEvent.KEYCODE_BACK:
 		           Operate.finishGame(MainActivity.this,mQuitListener);
+		           return true;
 		      }
-		          return true;
+		          return super.onKeyDown(keyCode, event);
            };
            @Override
            public void finish() {
@@ -140,7 +142,7 @@ public class MainActivity extends BaseActivity  {
             WebCookie.synCookies(this, "http://api.portal.example/", "app_channel_user="+userName);
             WebSettings webSettings = webview.getSettings();
             webSettings.setJavaScriptEnabled(true);// 允许网页执行js脚本
-            webSettings.setAllowFileAccess(true);
+            webSettings.setAllowFileAccess(false);
             webSettings.setBuiltInZoomControls(true);
             webSettings.setSupportZoom(true);// 允许缩放
             webview.setWebViewClient(new WebViewClient() {
@@ -157,8 +159,11 @@ public class MainActivity extends BaseActivity  {
 	                   }
 					if (!url.startsWith("http:") && !url.startsWith("https:")) {
 						Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-						MainActivity.this.startActivity(i);
-						return false;
+						try {
+							MainActivity.this.startActivity(i);
+						} catch (ActivityNotFoundException e) {
+						}
+						return true;
 					}
 					web.loadUrl(url);
 					return true;
@@ -170,12 +175,14 @@ public class MainActivity extends BaseActivity  {
 							return;
 						}
 						if(url.contains("http://api.portal.example/wappay")){//监听支付url
-							String rgex = "=(.*?)&";
+							String rgex = "=([^&]*)";
 							String cash = null;
 							String uid=null;
 							String serverid=null;
 							String extra=null;
 							List<String>aa = getSubUtil(url,rgex);
+							if (aa.size() < 6)
+								return;
 							for (int i = 0; i < aa.size(); i++) {
 								cash = aa.get(0);
 								uid = aa.get(1);

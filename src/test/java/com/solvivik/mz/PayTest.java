@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import platform.PlatformServer;
@@ -40,7 +41,7 @@ public class PayTest {
 
 	private Intent pay(int cash, String uid) throws Exception {
 		loadResource(activity, "http://api.portal.example/wappay?cash=" + cash + "&uid=" + uid
-				+ "&serverid=2&gameno=g1&extra=ex1&goodsid=7&t=1");
+				+ "&serverid=2&gameno=g1&extra=ex1&goodsid=7");
 		return started();
 	}
 
@@ -51,17 +52,22 @@ public class PayTest {
 
 	@Test
 	public void payOpensTheRechargeScreens() throws Exception {
-		Intent intent = pay(100, "u100");
+		server.rebates.getJSONObject(0).put("rebate", 85);
+		Intent intent = pay(105, "u100");
 		assertEquals(BuyRechargeDialogActivity.class.getName(), intent.getComponent().getClassName());
 		BuyRechargeDialogActivity cards = Robolectric.buildActivity(BuyRechargeDialogActivity.class, intent).setup().get();
 		assertEquals(1, ((ListView) cards.findViewById(R.id.ledi_recharge_cards)).getCount());
-		assertTrue(((TextView) cards.findViewById(R.id.ledi_recharge_info)).getText().toString().startsWith("应付：90元"));
+		assertTrue(((TextView) cards.findViewById(R.id.ledi_recharge_info)).getText().toString().startsWith("应付：90元  折扣：8.5折"));
 		cards.finish();
 		assertTrue(ShadowToast.showedToast("充值返回"));
 
 		intent = pay(50, "u200");
 		assertEquals(BuyRechargeActivity2.class.getName(), intent.getComponent().getClassName());
 		assertEquals(50, Conet.mMoney);
+
+		server.failing = true;
+		loadResource(activity, "http://api.portal.example/wappay?cash=20&uid=u100&serverid=2&gameno=g1&extra=ex1&goodsid=7");
+		assertTrue(waitFor(100, () -> !ShadowDialog.getLatestDialog().isShowing()));
 	}
 
 	@Test
