@@ -77,7 +77,7 @@ public class MainPagerActivityDialog extends Dialog {
 					@Override
 					public void run() {
 						if (toast != null) {
-							Toast.makeText(activity, toast, 0).show();
+							Toast.makeText(activity, toast, Toast.LENGTH_SHORT).show();
 						} else {
 							dismiss();
 							Operate.backListener.loginReback(Conet.session_id, Conet.uid_, Conet.userName);

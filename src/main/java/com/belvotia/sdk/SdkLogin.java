@@ -71,7 +71,7 @@ public class SdkLogin {
 			}
 		}
 		private void showToast(String string) {
-			Toast.makeText(mActiviy, string, 0).show();
+			Toast.makeText(mActiviy, string, Toast.LENGTH_SHORT).show();
 		}
 		
 	};

@@ -800,7 +800,7 @@ public class Operate {
 	 * 弹出吐司
 	 */
 	public static void showToask(String toast) {
-		Toast.makeText(activity, toast, 0).show();
+		Toast.makeText(activity, toast, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

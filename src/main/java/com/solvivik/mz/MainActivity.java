@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class MainActivity extends BaseActivity  {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setRequestedOrientation(0x00000001);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 		
@@ -58,21 +59,21 @@ public class MainActivity extends BaseActivity  {
 		mPayCallBackLinstener =new LoadPayCallBackLinstener() {
 			@Override
 			public void isloadBack(boolean isload) {
-				Toast.makeText(getApplicationContext(), "登录返回", 0).show();
+				Toast.makeText(getApplicationContext(), "登录返回", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void isPayBack(boolean isPay) {
-				Toast.makeText(getApplicationContext(), "充值返回", 0).show();
+				Toast.makeText(getApplicationContext(), "充值返回", Toast.LENGTH_SHORT).show();
 			}
 		};
 		mpaycallBack =new PayCallBack() {
 			@Override
 			public void paySuccess(String uid, int money) {
-				Toast.makeText(getApplicationContext(), "充值成功", 0).show();
+				Toast.makeText(getApplicationContext(), "充值成功", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void payFail(String msg) {
-				Toast.makeText(getApplicationContext(), msg, 0).show();
+				Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 			}
 		};
 		callback =new CallbackListener() {
@@ -95,7 +96,7 @@ public class MainActivity extends BaseActivity  {
 					if (isload) {
 						Operate.startMain(MainActivity.this);
 					 }else{
-					  Toast.makeText(getApplication(), "初始化失败", 0).show();
+					  Toast.makeText(getApplication(), "初始化失败", Toast.LENGTH_SHORT).show();
 					 }
 					return success;
 			    }
@@ -107,10 +108,10 @@ public class MainActivity extends BaseActivity  {
 			@Override
 			public void isComeForum(boolean flag) {
 				if(flag){
-				Toast.makeText(MainActivity.this, "设置退出监听", 0).show();
+				Toast.makeText(MainActivity.this, "设置退出监听", Toast.LENGTH_SHORT).show();
 				 finish();
 				}else{
-				Toast.makeText(MainActivity.this, "暂不退出", 0).show();
+				Toast.makeText(MainActivity.this, "暂不退出", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
@@ -155,7 +156,7 @@ public class MainActivity extends BaseActivity  {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView web, String url) {
 					if(url==null){
-	                      Toast.makeText(MainActivity.this, "网络异常", 0).show();
+	                      Toast.makeText(MainActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 	                   }
 					if (!url.startsWith("http:") && !url.startsWith("https:")) {
 						Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
@@ -220,8 +221,8 @@ public class MainActivity extends BaseActivity  {
 
 	@Override
 	protected void onResume() {
-		if (getRequestedOrientation() != 0x00000001) {
-			setRequestedOrientation(0x00000001);
+		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		super.onResume();
 	}
