@@ -28,8 +28,8 @@ public class MainPagerActivityDialog extends Dialog {
 		super(activity, theme);
 		this.activity = activity;
 		setContentView(Util.getResID(activity, "ledi_login", "layout"));
-		account = (EditText) findViewById(Util.getResID(activity, "ledi_login_account", "id"));
-		password = (EditText) findViewById(Util.getResID(activity, "ledi_login_password", "id"));
+		account = findViewById(Util.getResID(activity, "ledi_login_account", "id"));
+		password = findViewById(Util.getResID(activity, "ledi_login_password", "id"));
 		findViewById(Util.getResID(activity, "ledi_login_btn", "id")).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -92,7 +92,7 @@ public class Operate {
 				final Ledi_dialog log_dialog = new Ledi_dialog(activity, Util.getResID(activity,
 						"ledi_dialog_fullscrean", "style"));
 				log_dialog.show();
-				Button btn = (Button) log_dialog.findViewById(Util
+				Button btn = log_dialog.findViewById(Util
 						.getResID(activity, "c1wan_log_dialog_btn", "id"));
 				btn.setOnClickListener(new View.OnClickListener() {
 		
@@ -725,14 +725,12 @@ public class Operate {
 								Message msg2 = new Message();
 								msg2.what = 9;
 								handler.sendMessage(msg2);
-								msgkey.getIndex();
 								MsgManager.removeMsgTask(msgkey);
 								break;
 							case 1:
 								Message msg1 = new Message();
 								msg1.what = 8;
 								handler.sendMessage(msg1);
-								msgkey.getIndex();
 								MsgManager.removeMsgTask(msgkey);
 								break;
 							case 3: {
@@ -767,8 +765,7 @@ public class Operate {
 									handler.sendMessage(msg4);
 									return;
 								}
-								int index = 0;
-								index = i + 1;
+								int index = i + 1;
 								msgTask = new MsgTask(times, msgkey, key,
 										orderid, index);
 								MsgManager.startMsgTask(msgkey, msgTask);

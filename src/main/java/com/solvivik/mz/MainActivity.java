@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity  {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 		
-		webview =(WebView)findViewById(R.id.webview);
+		webview =findViewById(R.id.webview);
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		
 		mPayCallBackLinstener =new LoadPayCallBackLinstener() {
@@ -177,21 +177,14 @@ public class MainActivity extends BaseActivity  {
 						}
 						if(url.contains("http://api.portal.example/wappay")){//监听支付url
 							String rgex = "=([^&]*)";
-							String cash = null;
-							String uid=null;
-							String serverid=null;
-							String extra=null;
 							List<String>aa = getSubUtil(url,rgex);
 							if (aa.size() < 6)
 								return;
-							for (int i = 0; i < aa.size(); i++) {
-								cash = aa.get(0);
-								uid = aa.get(1);
-								serverid = aa.get(2);
-								String gameno_bd = aa.get(3);
-								extra = aa.get(4);
-								String goodsid_bd = aa.get(5);
-							}
+							// 依次为 cash、uid、serverid、gameno、extra、goodsid
+							String cash = aa.get(0);
+							String uid = aa.get(1);
+							String serverid = aa.get(2);
+							String extra = aa.get(4);
 							String js = "javascript:if(typeof payWindow != 'undefined'){"
 									+ "layer.close(payWindow);"
 									+ "}else{"
@@ -210,11 +203,8 @@ public class MainActivity extends BaseActivity  {
 		        List<String> list = new ArrayList<String>();   
 		        Pattern pattern = Pattern.compile(rgex);// 匹配的模式   
 		        Matcher m = pattern.matcher(soap);   
-		        int i = 1;
 		        while(m.find()){   
-		           int i2 = 1; 
-		           list.add(m.group(i2));   
-		           i = i2 ++;   
+		           list.add(m.group(1));   
 		          }   
 		          return list;   
 		     }   
