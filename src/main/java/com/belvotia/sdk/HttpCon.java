@@ -79,11 +79,11 @@ public class HttpCon {
 				
 				@Override
 				public void run() {
-					String  miResult = Post.getData("http://api.portal.example/paymentmeizu/pay",info);
-					System.out.println("meizu支付接口：" + miResult);
-					if(miResult!=null){
+					String  mzPayResult = Post.getData("http://api.portal.example/paymentmeizu/pay",info);
+					System.out.println("meizu支付接口：" + mzPayResult);
+					if(mzPayResult!=null){
 						try {
-							JSONObject jsonObj = new JSONObject(miResult);
+							JSONObject jsonObj = new JSONObject(mzPayResult);
 							String values = jsonObj.getString("value");
 							JSONObject json = new JSONObject(values);
 							String orderid = json.getString("cp_order_id");

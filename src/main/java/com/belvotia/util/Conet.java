@@ -14,10 +14,10 @@ public class Conet {
 	public static final String couponUrl = "http://api.portal.example/sdk/coupon";
 	public static final String switchUrl = "http://api.portal.example/sdk/switch";
 	public static final String loginUrl = "http://www.portal.example/user-api_login";
-	public static final String _url = "http://api.portal.example/pay/cardlist";
+	public static final String cardListUrl = "http://api.portal.example/pay/cardlist";
 	public static final String platformCardUrl = "http://api.portal.example/pay/bindlist";
 	public static final String YeeUrlBindStr = "http://api.portal.example/yeepay/bindlist";
-	public static final String status_ = "http://api.portal.example/pay/status";
+	public static final String payStatusUrl = "http://api.portal.example/pay/status";
 
 	// 游戏与渠道
 	public static String sdkTypes = "";

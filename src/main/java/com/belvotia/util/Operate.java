@@ -433,7 +433,7 @@ public class Operate {
 						new NameValuePair("channel_id", Conet.qid),
 						new NameValuePair("game_id", Conet.gid + ""),
 						new NameValuePair("device", "android") };
-				String _response = HttpUtil.getData(Conet._url, _pair);
+				String _response = HttpUtil.getData(Conet.cardListUrl, _pair);
 				System.out.println("进入支付：" + _response);
 				Message msg = new Message();
 				if (_response != null && !"".equals(_response)) {
@@ -657,14 +657,14 @@ public class Operate {
 
 	public static void payfinish(final String orderid) {
 		final String keys = MD5.Stringmd5();
-		final NameValuePair[] binds_orderInfo = {
+		final NameValuePair[] statusInfo = {
 				new NameValuePair("orderid", orderid),
 				new NameValuePair("key", keys) };
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				PayStatus = Post.getData(Conet.status_, binds_orderInfo);
+				PayStatus = Post.getData(Conet.payStatusUrl, statusInfo);
 				if (PayStatus != null && !PayStatus.equals("")) {
 					JSONObject obj;
 					try {
@@ -705,14 +705,14 @@ public class Operate {
 	public static void payfinishagain(final String orderid, final String key,
 			final int taskIndex, final int i) {
 
-		final NameValuePair[] binds_orderInfo = {
+		final NameValuePair[] statusInfo = {
 				new NameValuePair("orderid", orderid),
 				new NameValuePair("key", key) };
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				PayStatus = Post.getData(Conet.status_, binds_orderInfo);
+				PayStatus = Post.getData(Conet.payStatusUrl, statusInfo);
 				if (PayStatus != null && !PayStatus.equals("")) {
 					JSONObject obj;
 					try {

@@ -176,15 +176,15 @@ public class MainActivity extends BaseActivity  {
 							return;
 						}
 						if(url.contains("http://api.portal.example/wappay")){//监听支付url
-							String rgex = "=([^&]*)";
-							List<String>aa = getSubUtil(url,rgex);
-							if (aa.size() < 6)
+							String regex = "=([^&]*)";
+							List<String>values = getSubUtil(url,regex);
+							if (values.size() < 6)
 								return;
 							// 依次为 cash、uid、serverid、gameno、extra、goodsid
-							String cash = aa.get(0);
-							String uid = aa.get(1);
-							String serverid = aa.get(2);
-							String extra = aa.get(4);
+							String cash = values.get(0);
+							String uid = values.get(1);
+							String serverid = values.get(2);
+							String extra = values.get(4);
 							String js = "javascript:if(typeof payWindow != 'undefined'){"
 									+ "layer.close(payWindow);"
 									+ "}else{"
@@ -199,10 +199,10 @@ public class MainActivity extends BaseActivity  {
             webview.loadUrl(web_url);
 		}
 		
-		 public static List<String> getSubUtil(String soap,String rgex){   
+		 public static List<String> getSubUtil(String text,String regex){   
 		        List<String> list = new ArrayList<String>();   
-		        Pattern pattern = Pattern.compile(rgex);// 匹配的模式   
-		        Matcher m = pattern.matcher(soap);   
+		        Pattern pattern = Pattern.compile(regex);// 匹配的模式   
+		        Matcher m = pattern.matcher(text);   
 		        while(m.find()){   
 		           list.add(m.group(1));   
 		          }   
