@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import platform.PlatformServer;
 
-/** Jobs 1, 2, 3 and 7: start, vendor sign-in, vendor pay from the game page, exit. */
+/** Start, vendor sign-in, vendor pay from the game page, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	@Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Jobs 8 and 9: the floating menu and the platform menu of the other channels. */
+/** The floating menu and the platform menu of the other channels. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	@Test

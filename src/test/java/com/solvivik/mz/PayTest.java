@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import platform.PlatformServer;
 
-/** Jobs 4, 5 and 6: the platform's recharge screens, the bound-card look-ups and the pay status. */
+/** The platform's recharge screens, the bound-card look-ups and the pay status. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 	private PlatformServer server;
